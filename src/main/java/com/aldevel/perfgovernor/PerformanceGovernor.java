@@ -67,7 +67,7 @@ public final class PerformanceGovernor implements ClientModInitializer {
 
 	/**
 	 * Returns whether the next particle should be skipped: every particle when
-	 * {@code dropEvery} is -1, otherwise one in every {@code dropEvery} particles.
+	 * {@code dropEvery} is -1, otherwise all but one in every {@code dropEvery} particles.
 	 */
 	public static boolean shouldDropParticle() {
 		if (!adaptiveParticleLimit) {
@@ -82,7 +82,7 @@ public final class PerformanceGovernor implements ClientModInitializer {
 		if (divisor <= 1) {
 			return false;
 		}
-		return (ParticleDropCounter.next() % divisor) == 0;
+		return (ParticleDropCounter.next() % divisor) != 0;
 	}
 
 	private static final class ParticleDropCounter {
